@@ -188,4 +188,19 @@ public class OnlineStickersListActivity extends h implements FeedLoadTask.FeedLo
 
     }
 
+    @Override
+    public void onFeedLoaded(ArrayList<StickerPack> packs) {
+        progressDialog.dismiss();
+        stickerPacks.clear();
+        stickerPacks.addAll(packs);
+        recyclerView.setAdapter(packAdapter);
+        pageNumberText.setText("" + pageNumber);
+    }
+
+    @Override
+    public void onFeedFailed(Exception error) {
+        progressDialog.dismiss();
+        Toast.makeText(context, "Could not load the list", Toast.LENGTH_SHORT).show();
+    }
+
 }

@@ -1,0 +1,41 @@
+package c.i.b;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+
+import com.brivatix.wastickerapp.onlinestickers.provider.StickerContentProvider;
+
+/** Static helpers: A0 the ads SDK's start; w0, H0 and L0 the app's own checks. */
+public class g {
+    /** The ad service is a stand-in (README): nothing to start. */
+    public static void A0(Context context, String appId) {
+    }
+
+    public static boolean w0(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public static boolean H0(String packageName, PackageManager packageManager) {
+        try {
+            return packageManager.getApplicationInfo(packageName, 0).enabled;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Whether that WhatsApp has the pack, by its whitelist check; true when it is not installed. */
+    public static boolean L0(Context context, String identifier, String whatsAppPackage) {
+        if (!H0(whatsAppPackage, context.getPackageManager())) return true;
+        Uri uri = new Uri.Builder().scheme("content").authority(whatsAppPackage + ".provider.sticker_whitelist_check")
+                .appendPath("is_whitelisted").appendQueryParameter("authority", StickerContentProvider.AUTHORITY)
+                .appendQueryParameter("identifier", identifier).build();
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow("result")) == 1;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+/*
+ * Stand-in for the Blogger server on 127.0.0.1: posts.txt here as the RSS feed, the PNG files as stickers.
+ * The app's https addresses are sent to it.
+ */
+package blog;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+public class BlogServer {
+    /** A system property: one server and one https route for the whole JVM. */
+    static final String PORT = "blog.port";
+
+    public static synchronized void start() throws IOException {
+        if (System.getProperty(PORT) != null) return;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", BlogServer::serve);
+        server.start();
+        System.setProperty(PORT, "" + server.getAddress().getPort());
+        URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                return new URL("http://127.0.0.1:" + System.getProperty(PORT) + url.getFile()).openConnection();
+            }
+        });
+    }
+
+    /** /feeds/<blog>/posts/default?alt=rss&start-index=N&max-results=M: posts N to N+M-1; /img/sNNN/<name>.png */
+    static void serve(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        Path file = Paths.get("stubs/blog", path[path.length - 1]);
+        byte[] body = null;
+        if (path[1].equals("feeds")) {
+            String query = exchange.getRequestURI().getQuery() + "&";
+            int start = Integer.parseInt(query.replaceFirst(".*start-index=(\\d+)&.*", "$1"));
+            int end = start - 1 + Integer.parseInt(query.replaceFirst(".*max-results=(\\d+)&.*", "$1"));
+            String images = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/img/s320/";
+            String rss = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>Stickers</title>\n";
+            List<String> posts = Files.readAllLines(Paths.get("stubs/blog/posts.txt"));
+            posts.removeIf(line -> line.startsWith("#"));
+            for (String post : posts.subList(Math.min(start - 1, posts.size()), Math.min(end, posts.size()))) {
+                String[] fields = post.split("\\|", -1);
+                String html = "<p>";
+                for (String image : fields[3].split(" ")) {
+                    if (!image.isEmpty()) html += "<img border=\"0\" src=\"" + images + image + ".png\" width=\"320\" />";
+                }
+                rss += "<item><guid isPermaLink=\"false\">tag:blogger.com,1999:blog-" + path[2] + ".post-" + fields[0] + "</guid><title>"
+                        + escape(fields[1]) + "</title><author>" + escape(fields[2]) + "</author><description>"
+                        + escape(html + "</p>") + "</description></item>\n";
+            }
+            body = (rss + "</channel></rss>").getBytes("UTF-8");
+        } else if (path[1].equals("img") && file.toString().endsWith(".png") && Files.exists(file)) {
+            body = Files.readAllBytes(file);
+        }
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body != null) exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;");
+    }
+}

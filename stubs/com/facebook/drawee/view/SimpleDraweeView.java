@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the Fresco image library's SimpleDraweeView: shows the image at a file or http(s) address,
+ * fetched off the main thread. Like the real one it needs i set by the application.
+ */
+package com.facebook.drawee.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.ImageView;
+
+import e.d.i.b.a.e_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public class SimpleDraweeView extends ImageView {
+    public static e_2 i;
+
+    public SimpleDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (i == null) throw new NullPointerException("SimpleDraweeView was not initialized!");
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            try (InputStream in = new URL(uri.toString()).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                post(() -> setImageBitmap(bitmap));
+            } catch (IOException e) {
+                Log.w("SimpleDraweeView", "Could not load " + uri, e);
+            }
+        });
+    }
+}

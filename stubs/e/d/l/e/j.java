@@ -1,0 +1,14 @@
+/* Stand-in for the Fresco image library's pipeline configuration (e.d.l.e.j) and its builder a. */
+package e.d.l.e;
+
+import android.content.Context;
+
+public class j {
+    public j(a builder, Object unused) {
+    }
+
+    public static class a {
+        public a(Context context, Object unused) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for a Fresco image library switch (e.d.l.e.m) that the application turns on. */
+package e.d.l.e;
+
+public class m {
+    public static boolean a;
+}
