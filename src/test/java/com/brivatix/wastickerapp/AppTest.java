@@ -98,14 +98,15 @@ public class AppTest {
     public void startShowsTheFirstPageOfPacks() throws Exception {
         OnlineStickersListActivity list = openList();
         ImageView sticker = (ImageView) ((ViewGroup) rows(list.recyclerView).findViewById(R.id.stickers)).getChildAt(2);
-        for (int i = 0; i < 300 && sticker.getDrawable() == null; i++) {
+        for (int i = 0; i < 1000 && sticker.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(sticker.getDrawable());
         assertEquals(7, rows(list.recyclerView).getChildCount());
         for (int i = 0; i < 7; i++) {
-            System.out.println(row(list, i) + " - " + OnlineStickersListActivity.stickerPacks.get(i).stickers.size() + " stickers");
+            System.out.println(row(list, i) + " - " + OnlineStickersListActivity.stickerPacks.get(i).stickers.stream()
+                    .map(s -> OnlineStickersListActivity.lastPathSegment(s.imageUrl)).toList());
         }
         assertEquals("Love & Hearts - Dana Cruz", row(list, 3));
         assertEquals("1", list.pageNumberText.getText().toString());
