@@ -40,6 +40,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((TextView) holder.itemView.findViewById(R.id.pack_name)).setText(pack.name);
         ((TextView) holder.itemView.findViewById(R.id.pack_subtitle)).setText(pack.subtitle);
         ViewGroup images = holder.itemView.findViewById(R.id.stickers);
+        images.removeAllViews();
         for (int i = 0; i < 3 && i < pack.stickers.size(); i++) {
             SimpleDraweeView image = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.sticker_grid_item, images, false);
             image.setImageURI(Uri.parse(pack.stickers.get(i).imageUrl));
