@@ -18,7 +18,7 @@ import java.nio.file.Paths;
 import java.util.List;
 
 public class BlogServer {
-    /** A system property: one server and one https route for the whole JVM. */
+    /** A system property: one server for the whole JVM. */
     static final String PORT = "blog.port";
 
     public static synchronized void start() throws IOException {
@@ -45,18 +45,18 @@ public class BlogServer {
             int start = Integer.parseInt(query.replaceFirst(".*start-index=(\\d+)&.*", "$1"));
             int end = start - 1 + Integer.parseInt(query.replaceFirst(".*max-results=(\\d+)&.*", "$1"));
             String images = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/img/s320/";
-            String rss = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>Stickers</title>\n";
+            String rss = "<rss><channel><title>Stickers</title>\n";
             List<String> posts = Files.readAllLines(Paths.get("stubs/blog/posts.txt"));
             posts.removeIf(line -> line.startsWith("#"));
             for (String post : posts.subList(Math.min(start - 1, posts.size()), Math.min(end, posts.size()))) {
                 String[] fields = post.split("\\|", -1);
-                String html = "<p>";
+                String html = "";
                 for (String image : fields[3].split(" ")) {
-                    if (!image.isEmpty()) html += "<img border=\"0\" src=\"" + images + image + ".png\" width=\"320\" />";
+                    if (!image.isEmpty()) html += "<img src=\"" + images + image + ".png\" />";
                 }
-                rss += "<item><guid isPermaLink=\"false\">tag:blogger.com,1999:blog-" + path[2] + ".post-" + fields[0] + "</guid><title>"
+                rss += "<item><guid>tag:blogger.com,1999:blog-" + path[2] + ".post-" + fields[0] + "</guid><title>"
                         + escape(fields[1]) + "</title><author>" + escape(fields[2]) + "</author><description>"
-                        + escape(html + "</p>") + "</description></item>\n";
+                        + escape(html) + "</description></item>\n";
             }
             body = (rss + "</channel></rss>").getBytes("UTF-8");
         } else if (path[1].equals("img") && file.toString().endsWith(".png") && Files.exists(file)) {

@@ -1,4 +1,4 @@
-/* Stand-in for the Fresco image library's log (e.d.e.e.a). */
+/* Stand-in for Fresco's log (e.d.e.e.a). */
 package e.d.e.e;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-/* Stand-in for the Fresco image library's pipeline configuration (e.d.l.e.j) and its builder a. */
+/* Stand-in for Fresco's pipeline configuration (e.d.l.e.j) and its builder a. */
 package e.d.l.e;
 
 import android.content.Context;

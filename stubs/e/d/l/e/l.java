@@ -1,4 +1,4 @@
-/* Stand-in for the Fresco image library's pipeline (e.d.l.e.l): i sets it up with its configuration, h. */
+/* Stand-in for Fresco's pipeline (e.d.l.e.l): i sets it up with its configuration, h. */
 package e.d.l.e;
 
 public class l {

@@ -1,4 +1,4 @@
-/* Stand-in for a Fresco image library switch (e.d.l.e.m) that the application turns on. */
+/* Stand-in for a Fresco switch (e.d.l.e.m) that the application turns on. */
 package e.d.l.e;
 
 public class m {

@@ -1,4 +1,4 @@
-/* Stand-in for the Fresco image library's tracing (e.d.l.q.b_2): off. */
+/* Stand-in for Fresco's tracing (e.d.l.q.b_2): off. */
 package e.d.l.q;
 
 public class b_2 {

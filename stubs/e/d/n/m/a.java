@@ -1,4 +1,4 @@
-/* Stand-in for the Fresco image library's native-code loader (e.d.n.m.a): a sets it up, b says if it is. */
+/* Stand-in for Fresco's native-code loader (e.d.n.m.a): a sets it up, b says if it is. */
 package e.d.n.m;
 
 public class a {

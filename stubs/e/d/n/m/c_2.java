@@ -1,4 +1,4 @@
-/* Stand-in for the Fresco image library's system loader (e.d.n.m.c_2): no native code here. */
+/* Stand-in for Fresco's system loader (e.d.n.m.c_2): no native code here. */
 package e.d.n.m;
 
 public class c_2 {

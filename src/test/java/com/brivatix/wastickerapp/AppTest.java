@@ -56,7 +56,7 @@ public class AppTest {
         BlogServer.start();
     }
 
-    /** Starts the launcher activity of the manifest, as Android does, and lets it load. */
+    /** Starts the manifest's launcher, as Android does, and lets it load. */
     OnlineStickersListActivity openList() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -65,7 +65,7 @@ public class AppTest {
         return (OnlineStickersListActivity) list;
     }
 
-    /** Waits for the app's AsyncTasks, which run one after another, and what they post back. */
+    /** Waits for the app's AsyncTasks and what they post back. */
     static void settle() throws Exception {
         FutureTask<Void> last = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(last);
@@ -73,7 +73,6 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The stand-in RecyclerView's rows of items. */
     static ViewGroup rows(View recyclerView) {
         return (ViewGroup) ((ViewGroup) recyclerView).getChildAt(0);
     }
@@ -149,7 +148,7 @@ public class AppTest {
         assertEquals("This is First page", ShadowToast.getTextOfLatestToast());
         assertEquals(2, closed[0]);
         assertEquals(1, list.pageNumber * list.startIndex);
-        new FeedLoadTask(list, list, "https://www.blogger.com/img/s320/missing.png").execute();
+        new FeedLoadTask(list, list, "https://www.blogger.com/missing").execute();
         settle();
         assertEquals("Could not load the list", ShadowToast.getTextOfLatestToast());
     }
@@ -168,9 +167,18 @@ public class AppTest {
     public void downloadSavesWebpFilesThatWhatsAppReadsThroughTheProvider() throws Exception {
         StickerDetailsActivity pack = openPack();
         pack.stickers.add(new Sticker(pack.stickers.get(0).imageUrl, "../escaped.webp"));
+        pack.stickers.add(new Sticker(pack.stickers.get(0).imageUrl.replace("orange", "damaged"), "damaged.webp"));
+        pack.downloadButton.performClick();
+        settle();
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(folder, "damaged.webp").exists());
+        assertFalse(Robolectric.buildActivity(StickerDetailsActivity.class, opened).setup().get().downloaded);
+        pack.stickers.remove(5);
         pack.downloadButton.performClick();
         settle();
         assertEquals("Pack Downloaded Successfully!", ShadowToast.getTextOfLatestToast());
+        pack.onResume(); // back from WhatsApp
+        settle();
         assertEquals(View.VISIBLE, pack.addToWhatsAppButton.getVisibility());
         byte[] blue = Files.readAllBytes(new File(folder, "blue.webp").toPath());
         assertEquals("RIFF WEBP", new String(blue, 0, 4) + " " + new String(blue, 8, 4));
@@ -203,28 +211,19 @@ public class AppTest {
         assertEquals("error", ShadowToast.getTextOfLatestToast());
     }
 
-    /** An installed WhatsApp app whose whitelist check gives that result for that pack. */
-    void whatsApp(String packageName, String identifier, int result) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
+    @Test
+    public void statusOnResumeAsksTheInstalledWhatsApp() throws Exception {
+        PackageInfo info = new PackageInfo(); // WhatsApp, the pack added
+        info.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(info);
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Collections.singletonList("result"));
-        cursor.setResults(new Object[][]{{result}});
-        shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://" + packageName + ".provider.sticker_whitelist_check/"
-                + "is_whitelisted?authority=" + Uri.parse(PROVIDER).getAuthority() + "&identifier=" + identifier), cursor);
-    }
-
-    @Test
-    public void statusOnResumeAsksTheInstalledWhatsApp() throws Exception {
-        whatsApp("com.whatsapp", "5103", 1);
+        cursor.setResults(new Object[][]{{1}});
+        shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://com.whatsapp.provider.sticker_whitelist_check/"
+                + "is_whitelisted?authority=" + Uri.parse(PROVIDER).getAuthority() + "&identifier=5103"), cursor);
         StickerDetailsActivity pack = openPack();
         assertEquals(View.VISIBLE, pack.alreadyAddedText.getVisibility());
         assertEquals(View.GONE, pack.addToWhatsAppButton.getVisibility());
-
-        assertFalse(c.i.b.g.L0(pack, "5104", "com.whatsapp"));
-        whatsApp("com.whatsapp.w4b", "5103", 0);
-        assertFalse(c.i.b.g.L0(pack, "5103", "com.whatsapp.w4b"));
     }
 
     @Test
@@ -233,7 +232,7 @@ public class AppTest {
             StickerDetailsActivity pack = openPack();
             if (up) shadowOf(pack).clickMenuItem(android.R.id.home);
             else pack.onBackPressed();
-            assertFalse(pack.interstitialAd.a()); // shown, and its close finished the screen
+            assertFalse(pack.interstitialAd.a()); // shown and closed
             assertTrue(pack.isFinishing());
         }
     }

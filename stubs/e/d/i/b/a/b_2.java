@@ -1,4 +1,4 @@
-/* Stand-in for the Fresco image library's entry point (e.d.i.b.a.b_2): a its view supplier, b set up. */
+/* Stand-in for Fresco's entry point (e.d.i.b.a.b_2): a its view supplier, b set up. */
 package e.d.i.b.a;
 
 public class b_2 {

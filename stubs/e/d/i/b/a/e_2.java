@@ -1,4 +1,4 @@
-/* Stand-in for the Fresco image library's view supplier (e.d.i.b.a.e_2): it needs the pipeline set up. */
+/* Stand-in for Fresco's view supplier (e.d.i.b.a.e_2): it needs the pipeline set up. */
 package e.d.i.b.a;
 
 import android.content.Context;

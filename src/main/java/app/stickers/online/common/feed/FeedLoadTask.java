@@ -21,7 +21,6 @@ import java.util.regex.Pattern;
 public class FeedLoadTask extends AsyncTask<Void, Void, ArrayList<StickerPack>> {
     private static final Pattern IMAGE = Pattern.compile("<img[^>]*\\ssrc=\"([^\"]+)\"");
 
-    /** Hears on the main thread of the packs read, or of the failure. */
     public interface FeedLoadListener {
         void onFeedLoaded(ArrayList<StickerPack> packs);
 

@@ -225,6 +225,7 @@ public class StickerDetailsActivity extends h {
      */
     public class DownloadStickersTask extends AsyncTask {
         public ProgressDialog progressDialog;
+        public Exception error;
 
         @Override
         public Object doInBackground(Object[] params) {
@@ -311,8 +312,12 @@ public class StickerDetailsActivity extends h {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        error = e;
+                        stickerImageFile.delete();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        error = e;
+                        stickerImageFile.delete();
                     }
 
                 }
@@ -328,10 +333,15 @@ public class StickerDetailsActivity extends h {
 
         @Override
         public void onPostExecute(Object result) {
-            // Runs after the loop however many stickers failed, so this toast is shown in every
-            // case.
+            // The first sticker's file marks the pack as downloaded.
             this.progressDialog.dismiss();
+            if (error != null) {
+                new File(stickerDir + stickers.get(0).imageFileName).delete();
+                Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(context, "Pack Downloaded Successfully!", Toast.LENGTH_SHORT).show();
+            downloaded = true;
             downloadButton.setVisibility(View.GONE);
             addToWhatsAppButton.setVisibility(View.VISIBLE);
 
