@@ -57,7 +57,7 @@ public class OnlineStickersListActivity extends h implements FeedLoadTask.FeedLo
      * ("start-index=1&max-results=7"). Later paging changes do not update it; loadFeed rebuilds
      * the URL instead.
      */
-    public String feedUrl = "https://www.blogger.com/feeds/YOUR_BLOG_ID/posts/default?alt=rss&start-index=" + startIndex + "&max-results=" + pageSize + "";
+    public String feedUrl = "https://www.blogger.com/feeds/YOUR_BLOG_ID/posts/default?alt=rss&start-index=" + startIndex + "&max-results=" + pageSize;
 
 
     public g interstitialAd;
@@ -131,7 +131,7 @@ public class OnlineStickersListActivity extends h implements FeedLoadTask.FeedLo
      * Reads the current startIndex and pageSize on every call, so each page gets its own URL.
      */
     public final void loadFeed() {
-        new FeedLoadTask(this, this, "https://www.blogger.com/feeds/YOUR_BLOG_ID/posts/default?alt=rss&start-index=" + startIndex + "&max-results=" + pageSize + "").execute();
+        new FeedLoadTask(this, this, "https://www.blogger.com/feeds/YOUR_BLOG_ID/posts/default?alt=rss&start-index=" + startIndex + "&max-results=" + pageSize).execute();
     }
 
     @Override
@@ -141,7 +141,6 @@ public class OnlineStickersListActivity extends h implements FeedLoadTask.FeedLo
         stickersDir = getFilesDir() + "/stickers_asset";
         stickerPacks = new ArrayList<>();
         stickers = new ArrayList<>();
-        new ArrayList();
         this.imagePaths = new ArrayList();
         this.pendingPaths = new ArrayList();
         imagePaths.add("");
@@ -150,7 +149,7 @@ public class OnlineStickersListActivity extends h implements FeedLoadTask.FeedLo
 
         context = this;
 
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         c_2 adRequest = new c_2.a().a();
         bannerAd.a(adRequest);
 
@@ -165,15 +164,14 @@ public class OnlineStickersListActivity extends h implements FeedLoadTask.FeedLo
         interstitialAd.b(new c_2.a().a());
 
 
-        pageNumberText = (TextView) findViewById(R.id.tvpageno);
+        pageNumberText = findViewById(R.id.tvpageno);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         prevFrame = findViewById(R.id.frameprev);
         nextFrame = findViewById(R.id.framenext);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
 
         // If this check fails, only a toast is shown. No dialog opens and nothing is loaded.
         if (c.i.b.g.w0(context)) {
@@ -181,7 +179,7 @@ public class OnlineStickersListActivity extends h implements FeedLoadTask.FeedLo
             progressDialog.setMessage("Loading List...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            new FeedLoadTask(this, this, feedUrl + "").execute();
+            new FeedLoadTask(this, this, feedUrl).execute();
         } else {
             Toast.makeText(context, "Check your Internet Connection!", Toast.LENGTH_SHORT).show();
         }

@@ -79,7 +79,7 @@ public class StickerDetailsActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_details);
         context = this;
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         c_2 adRequest = new c_2.a().a();
         bannerAd.a(adRequest);
 
@@ -92,14 +92,14 @@ public class StickerDetailsActivity extends h {
 
         // The extra is required: the pack's name, subtitle, identifier and stickers are all used
         // below with no null check.
-        stickerPack = (StickerPack) getIntent().getParcelableExtra("stickerpack");
+        stickerPack = getIntent().getParcelableExtra("stickerpack");
         addToWhatsAppButton =  findViewById(R.id.add_to_whatsapp_button);
         downloadButton =  findViewById(R.id.download_whatsapp_stickers);
         ((u) q()).e_3.setTitle(stickerPack.name);
         ((u) q()).e_3.o(stickerPack.subtitle);
         q().c(true);
-        alreadyAddedText = (TextView) findViewById(R.id.already_added_text);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        alreadyAddedText = findViewById(R.id.already_added_text);
+        recyclerView = findViewById(R.id.recyclerView);
 
         stickers = stickerPack.stickers;
         stickerPaths = new ArrayList<>();
@@ -129,8 +129,7 @@ public class StickerDetailsActivity extends h {
                 if (c.i.b.g.w0(context)) {
                     stickerAdapter = new StickerGridAdapter(stickerPaths, StickerDetailsActivity.this);
                     // Four columns.
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(StickerDetailsActivity.this, 4);
-                    recyclerView.setLayoutManager(gridLayoutManager);
+                    recyclerView.setLayoutManager(new GridLayoutManager(StickerDetailsActivity.this, 4));
                     recyclerView.setAdapter(stickerAdapter);
                 } else {
                     Toast.makeText(context, "Check your Internet Connection!", Toast.LENGTH_SHORT).show();
@@ -151,8 +150,7 @@ public class StickerDetailsActivity extends h {
             }
 
             stickerAdapter = new StickerGridAdapter(stickerPaths, StickerDetailsActivity.this);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(StickerDetailsActivity.this, 4);
-            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setLayoutManager(new GridLayoutManager(StickerDetailsActivity.this, 4));
             recyclerView.setAdapter(stickerAdapter);
 
             downloaded = true;
@@ -236,11 +234,11 @@ public class StickerDetailsActivity extends h {
 
                 for (int i = 0; i < stickers.size(); i++) {
 
-                    String stickersDirRath = context.getFilesDir() + "/stickers_asset/"+stickerPack.identifier;
+                    String stickersDirPath = context.getFilesDir() + "/stickers_asset/"+stickerPack.identifier;
 
                     Sticker stickerObject = stickers.get(i);
 
-                    File path = new File(stickersDirRath);
+                    File path = new File(stickersDirPath);
                     // Files are stored with a .webp extension: "a.png" becomes "a.webp".
                     String fileName = stickerObject.imageFileName.replace(".png", ".webp");
                     File stickerImageFile = new File(path, fileName);
@@ -270,7 +268,7 @@ public class StickerDetailsActivity extends h {
                         URLConnection connection = url.openConnection();
                         connection.connect();
                         // getting file length
-                        int lenghtOfFile = connection.getContentLength();
+                        int lengthOfFile = connection.getContentLength();
 
                         // input stream to read file - with 8k buffer
                         InputStream input = new BufferedInputStream(url.openStream(), 8192);
@@ -298,7 +296,7 @@ public class StickerDetailsActivity extends h {
                                 total += count;
                                 // publishing the progress....
                                 // After this onProgressUpdate will be called
-                                publishProgress(new Integer[]{(int) ((total * 100) / lenghtOfFile)});
+                                publishProgress(new Integer[]{(int) ((total * 100) / lengthOfFile)});
 
                                 // writing data to file
                                 output.write(data, 0, count);
@@ -378,17 +376,16 @@ public class StickerDetailsActivity extends h {
         @Override
         public Boolean doInBackground(StickerPack... packs) {
             StickerPack stickerPack = packs[0];
-            StickerDetailsActivity stickerDetailsActivity = (StickerDetailsActivity) this.activityRef.get();
+            StickerDetailsActivity stickerDetailsActivity = this.activityRef.get();
             if (stickerDetailsActivity == null) {
-                return Boolean.valueOf(false);
+                return false;
             }
-            String str = stickerPack.identifier;
             try {
                 PackageManager packageManager = stickerDetailsActivity.getPackageManager();
                 // Returns true only when both package checks pass. Any exception gives false.
                 if (c.i.b.g.H0("com.whatsapp", packageManager) || c.i.b.g.H0("com.whatsapp.w4b", packageManager)) {
-                    boolean addedToWhatsApp = c.i.b.g.L0(stickerDetailsActivity, str, "com.whatsapp");
-                    boolean addedToBusiness = c.i.b.g.L0(stickerDetailsActivity, str, "com.whatsapp.w4b");
+                    boolean addedToWhatsApp = c.i.b.g.L0(stickerDetailsActivity, stickerPack.identifier, "com.whatsapp");
+                    boolean addedToBusiness = c.i.b.g.L0(stickerDetailsActivity, stickerPack.identifier, "com.whatsapp.w4b");
                     if (addedToWhatsApp && addedToBusiness) {
                         return Boolean.TRUE;
                     }
@@ -401,14 +398,14 @@ public class StickerDetailsActivity extends h {
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            StickerDetailsActivity stickerDetailsActivity = (StickerDetailsActivity) this.activityRef.get();
+        public void onPostExecute(Boolean added) {
+            StickerDetailsActivity stickerDetailsActivity = this.activityRef.get();
             if (stickerDetailsActivity != null) {
                 // Added: hide the add button and show the notice. Not added and not downloaded:
                 // only the download button is shown. Not added but downloaded: show the add
                 // button. The download button is hidden in both cases that reach the end of this
                 // block.
-                if (bool) {
+                if (added) {
                     addToWhatsAppButton.setVisibility(View.GONE);
                     alreadyAddedText.setVisibility(View.VISIBLE);
                 } else {
