@@ -7,10 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.h;
 
 import com.brivatix.wastickerapp.R;
 import com.google.android.gms.ads.AdView;
@@ -27,7 +26,7 @@ import e.e.b.a.a.g;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OnlineStickersListActivity extends h implements FeedLoadTask.FeedLoadListener {
+public class OnlineStickersListActivity extends AppCompatActivity implements FeedLoadTask.FeedLoadListener {
     public static final String TAG = OnlineStickersListActivity.class.getSimpleName();
     public static String stickersDir;
 

@@ -15,11 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.h;
-import c.b.c.u;
 
 import com.brivatix.wastickerapp.R;
 import com.brivatix.wastickerapp.onlinestickers.OnlineStickersListActivity;
@@ -48,7 +47,7 @@ import java.util.List;
  * Shows one sticker pack, passed in as the "stickerpack" parcelable extra. Lets the user download
  * the pack or add it to WhatsApp.
  */
-public class StickerDetailsActivity extends h {
+public class StickerDetailsActivity extends AppCompatActivity {
 
     public static final String TAG = StickerDetailsActivity.class.getSimpleName();
     public StickerPack stickerPack;
@@ -95,9 +94,9 @@ public class StickerDetailsActivity extends h {
         stickerPack = getIntent().getParcelableExtra("stickerpack");
         addToWhatsAppButton =  findViewById(R.id.add_to_whatsapp_button);
         downloadButton =  findViewById(R.id.download_whatsapp_stickers);
-        ((u) q()).e_3.setTitle(stickerPack.name);
-        ((u) q()).e_3.o(stickerPack.subtitle);
-        q().c(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle(stickerPack.name);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setSubtitle(stickerPack.subtitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         alreadyAddedText = findViewById(R.id.already_added_text);
         recyclerView = findViewById(R.id.recyclerView);
 
