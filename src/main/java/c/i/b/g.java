@@ -9,12 +9,8 @@ import android.net.Uri;
 
 import com.brivatix.wastickerapp.onlinestickers.provider.StickerContentProvider;
 
-/** Static helpers: A0 the ads SDK's start; w0, H0 and L0 the app's own checks. */
+/** Static helpers: w0, H0 and L0 the app's own checks. */
 public class g {
-    /** The ad service is a stand-in (README): nothing to start. */
-    public static void A0(Context context, String appId) {
-    }
-
     public static boolean w0(Context context) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();

@@ -129,7 +129,7 @@ public class AppTest {
     public void pagesMoveThroughTheInterstitialStopAtTheFirstAndToastAFailedRead() throws Exception {
         OnlineStickersListActivity list = openList();
         int[] closed = {0};
-        list.interstitialAd.c(new OnlineAdListener(list) {
+        list.interstitialAd.setAdListener(new OnlineAdListener(list) {
             @Override
             public void onAdClosed() {
                 closed[0]++;
@@ -232,7 +232,7 @@ public class AppTest {
             StickerDetailsActivity pack = openPack();
             if (up) shadowOf(pack).clickMenuItem(android.R.id.home);
             else pack.onBackPressed();
-            assertFalse(pack.interstitialAd.a()); // shown and closed
+            assertFalse(pack.interstitialAd.isLoaded()); // shown and closed
             assertTrue(pack.isFinishing());
         }
     }

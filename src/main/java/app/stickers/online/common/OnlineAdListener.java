@@ -1,12 +1,11 @@
 package app.stickers.online.common;
 
 import com.brivatix.wastickerapp.onlinestickers.OnlineStickersListActivity;
-
-import e.e.b.a.a.b;
-import e.e.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /** When the interstitial shown between pages closes: asks for the next one and reads the page moved to. */
-public class OnlineAdListener extends b {
+public class OnlineAdListener extends AdListener {
     public final OnlineStickersListActivity activity;
 
     public OnlineAdListener(OnlineStickersListActivity activity) {
@@ -15,7 +14,7 @@ public class OnlineAdListener extends b {
 
     @Override
     public void onAdClosed() {
-        activity.interstitialAd.b(new c_2.a().a());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         activity.loadFeed();
     }
 }

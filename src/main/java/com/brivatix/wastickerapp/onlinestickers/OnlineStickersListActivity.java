@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatix.wastickerapp.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.orhanobut.hawk.Hawk;
 
 import app.stickers.online.common.OnlineAdListener;
@@ -20,8 +23,6 @@ import app.stickers.online.common.Sticker;
 import app.stickers.online.common.StickerPack;
 import app.stickers.online.common.adapter.StickerPackAdapter;
 import app.stickers.online.common.feed.FeedLoadTask;
-import e.e.b.a.a.c_2;
-import e.e.b.a.a.g;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class OnlineStickersListActivity extends AppCompatActivity implements Fee
     public String feedUrl = "https://www.blogger.com/feeds/YOUR_BLOG_ID/posts/default?alt=rss&start-index=" + startIndex + "&max-results=" + pageSize;
 
 
-    public g interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView bannerAd;
 
 
@@ -82,8 +83,8 @@ public class OnlineStickersListActivity extends AppCompatActivity implements Fee
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.f();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 loadFeed();
             }
@@ -113,8 +114,8 @@ public class OnlineStickersListActivity extends AppCompatActivity implements Fee
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            if (interstitialAd != null && interstitialAd.a())
-                interstitialAd.f();
+            if (interstitialAd != null && interstitialAd.isLoaded())
+                interstitialAd.show();
             else
                 loadFeed();
 
@@ -149,18 +150,17 @@ public class OnlineStickersListActivity extends AppCompatActivity implements Fee
         context = this;
 
         bannerAd = findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().a();
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(new AdRequest.Builder().build());
 
-        c.i.b.g.A0(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         // Set up the interstitial ad.
-        interstitialAd = new g(this);
+        interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.d(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-        interstitialAd.c(new OnlineAdListener(OnlineStickersListActivity.this));
+        interstitialAd.setAdListener(new OnlineAdListener(OnlineStickersListActivity.this));
 
-        interstitialAd.b(new c_2.a().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         pageNumberText = findViewById(R.id.tvpageno);

@@ -1,11 +1,10 @@
 package app.stickers.online.common.details;
 
 import com.brivatix.wastickerapp.onlinestickers.activity.StickerDetailsActivity;
-
-import e.e.b.a.a.b;
+import com.google.android.gms.ads.AdListener;
 
 /** When the interstitial shown on back or up closes, the pack screen closes. */
-public class DetailsAdListener extends b {
+public class DetailsAdListener extends AdListener {
     public final StickerDetailsActivity activity;
 
     public DetailsAdListener(StickerDetailsActivity activity) {

@@ -22,14 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatix.wastickerapp.R;
 import com.brivatix.wastickerapp.onlinestickers.OnlineStickersListActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import app.stickers.online.common.Sticker;
 import app.stickers.online.common.StickerPack;
 import app.stickers.online.common.adapter.StickerGridAdapter;
 import app.stickers.online.common.details.DetailsAdListener;
-import e.e.b.a.a.c_2;
-import e.e.b.a.a.g;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -63,12 +64,12 @@ public class StickerDetailsActivity extends AppCompatActivity {
     public StickerGridAdapter stickerAdapter;
     public RecyclerView recyclerView;
 
-    public g interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd !=null && interstitialAd.a())
-            interstitialAd.f();
+        if (interstitialAd !=null && interstitialAd.isLoaded())
+            interstitialAd.show();
         else
             finish();
     }
@@ -79,15 +80,14 @@ public class StickerDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sticker_details);
         context = this;
         bannerAd = findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().a();
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(new AdRequest.Builder().build());
 
-        c.i.b.g.A0(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        interstitialAd = new g(this);
-        interstitialAd.d(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.c(new DetailsAdListener(StickerDetailsActivity.this));
-        interstitialAd.b(new c_2.a().a());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new DetailsAdListener(StickerDetailsActivity.this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // The extra is required: the pack's name, subtitle, identifier and stickers are all used
         // below with no null check.
@@ -189,8 +189,8 @@ public class StickerDetailsActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (interstitialAd !=null && interstitialAd.a())
-                interstitialAd.f();
+            if (interstitialAd !=null && interstitialAd.isLoaded())
+                interstitialAd.show();
             else
                 finish();
 
