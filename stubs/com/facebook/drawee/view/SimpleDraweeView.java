@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Fresco image library's SimpleDraweeView: shows the image at a file or http(s) address,
- * fetched off the main thread. Like the real one it needs i set by the application.
+ * fetched off the main thread. Like the real one it needs its supplier set by the application.
  */
 package com.facebook.drawee.view;
 
@@ -13,18 +13,18 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
-import e.d.i.b.a.e_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
 public class SimpleDraweeView extends ImageView {
-    public static e_2 i;
+    public static PipelineDraweeControllerBuilderSupplier sDraweecontrollerbuildersupplier;
 
     public SimpleDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (i == null) throw new NullPointerException("SimpleDraweeView was not initialized!");
+        if (sDraweecontrollerbuildersupplier == null) throw new NullPointerException("SimpleDraweeView was not initialized!");
     }
 
     @Override
