@@ -21,6 +21,7 @@ import com.orhanobut.hawk.Hawk;
 import app.stickers.online.common.OnlineAdListener;
 import app.stickers.online.common.Sticker;
 import app.stickers.online.common.StickerPack;
+import app.stickers.online.common.Utils;
 import app.stickers.online.common.adapter.StickerPackAdapter;
 import app.stickers.online.common.feed.FeedLoadTask;
 
@@ -173,7 +174,7 @@ public class OnlineStickersListActivity extends AppCompatActivity implements Fee
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
 
         // If this check fails, only a toast is shown. No dialog opens and nothing is loaded.
-        if (c.i.b.g.w0(context)) {
+        if (Utils.isNetworkAvailable(context)) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading List...");
             progressDialog.setCancelable(false);

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import app.stickers.online.common.Sticker;
 import app.stickers.online.common.StickerPack;
+import app.stickers.online.common.Utils;
 import app.stickers.online.common.adapter.StickerGridAdapter;
 import app.stickers.online.common.details.DetailsAdListener;
 
@@ -125,7 +126,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                         stickerPaths.add(s.imageUrl);
                     }
 
-                if (c.i.b.g.w0(context)) {
+                if (Utils.isNetworkAvailable(context)) {
                     stickerAdapter = new StickerGridAdapter(stickerPaths, StickerDetailsActivity.this);
                     // Four columns.
                     recyclerView.setLayoutManager(new GridLayoutManager(StickerDetailsActivity.this, 4));
@@ -177,7 +178,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (c.i.b.g.w0(StickerDetailsActivity.this.context))
+                if (Utils.isNetworkAvailable(StickerDetailsActivity.this.context))
                     new DownloadStickersTask().execute(new String[]{""});
                 else
                     Toast.makeText(context, "Check your Internet Connection!", Toast.LENGTH_SHORT).show();
@@ -382,9 +383,9 @@ public class StickerDetailsActivity extends AppCompatActivity {
             try {
                 PackageManager packageManager = stickerDetailsActivity.getPackageManager();
                 // Returns true only when both package checks pass. Any exception gives false.
-                if (c.i.b.g.H0("com.whatsapp", packageManager) || c.i.b.g.H0("com.whatsapp.w4b", packageManager)) {
-                    boolean addedToWhatsApp = c.i.b.g.L0(stickerDetailsActivity, stickerPack.identifier, "com.whatsapp");
-                    boolean addedToBusiness = c.i.b.g.L0(stickerDetailsActivity, stickerPack.identifier, "com.whatsapp.w4b");
+                if (Utils.isPackageInstalled("com.whatsapp", packageManager) || Utils.isPackageInstalled("com.whatsapp.w4b", packageManager)) {
+                    boolean addedToWhatsApp = Utils.isWhitelisted(stickerDetailsActivity, stickerPack.identifier, "com.whatsapp");
+                    boolean addedToBusiness = Utils.isWhitelisted(stickerDetailsActivity, stickerPack.identifier, "com.whatsapp.w4b");
                     if (addedToWhatsApp && addedToBusiness) {
                         return Boolean.TRUE;
                     }

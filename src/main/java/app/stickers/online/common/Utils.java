@@ -1,4 +1,4 @@
-package c.i.b;
+package app.stickers.online.common;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -9,14 +9,14 @@ import android.net.Uri;
 
 import com.brivatix.wastickerapp.onlinestickers.provider.StickerContentProvider;
 
-/** Static helpers: w0, H0 and L0 the app's own checks. */
-public class g {
-    public static boolean w0(Context context) {
+/** The app's checks: network, installed packages and WhatsApp's sticker whitelist. */
+public class Utils {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
-    public static boolean H0(String packageName, PackageManager packageManager) {
+    public static boolean isPackageInstalled(String packageName, PackageManager packageManager) {
         try {
             return packageManager.getApplicationInfo(packageName, 0).enabled;
         } catch (PackageManager.NameNotFoundException e) {
@@ -25,8 +25,8 @@ public class g {
     }
 
     /** Whether that WhatsApp has the pack, by its whitelist check; true when it is not installed. */
-    public static boolean L0(Context context, String identifier, String whatsAppPackage) {
-        if (!H0(whatsAppPackage, context.getPackageManager())) return true;
+    public static boolean isWhitelisted(Context context, String identifier, String whatsAppPackage) {
+        if (!isPackageInstalled(whatsAppPackage, context.getPackageManager())) return true;
         Uri uri = new Uri.Builder().scheme("content").authority(whatsAppPackage + ".provider.sticker_whitelist_check")
                 .appendPath("is_whitelisted").appendQueryParameter("authority", StickerContentProvider.AUTHORITY)
                 .appendQueryParameter("identifier", identifier).build();
