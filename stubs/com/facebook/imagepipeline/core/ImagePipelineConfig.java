@@ -4,11 +4,11 @@ package com.facebook.imagepipeline.core;
 import android.content.Context;
 
 public class ImagePipelineConfig {
-    public ImagePipelineConfig(Builder builder, Object unused) {
+    public ImagePipelineConfig(Builder builder) {
     }
 
     public static class Builder {
-        public Builder(Context context, Object unused) {
+        public Builder(Context context) {
         }
     }
 }

@@ -49,7 +49,7 @@ public class StickerApplication extends Application {
         }
         Context applicationContext = getApplicationContext();
         synchronized (ImagePipelineFactory.class) {
-            ImagePipelineFactory.initialize(new ImagePipelineConfig(new ImagePipelineConfig.Builder(applicationContext, null), null));
+            ImagePipelineFactory.initialize(new ImagePipelineConfig(new ImagePipelineConfig.Builder(applicationContext)));
         }
         // One new instance is assigned to both static fields, so SimpleDraweeView and Fresco refer
         // to the same supplier.
