@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Blogger server on 127.0.0.1: posts.txt here as the RSS feed, the PNG files as stickers.
- * The app's https addresses are sent to it.
- */
+/* Stand-in for the Blogger server on 127.0.0.1: posts.txt as the feed, the PNG files as stickers. */
 package blog;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,7 +15,6 @@ import java.nio.file.Paths;
 import java.util.List;
 
 public class BlogServer {
-    /** A system property: one server for the whole JVM. */
     static final String PORT = "blog.port";
 
     public static synchronized void start() throws IOException {
@@ -35,7 +31,7 @@ public class BlogServer {
         });
     }
 
-    /** /feeds/<blog>/posts/default?alt=rss&start-index=N&max-results=M: posts N to N+M-1; /img/sNNN/<name>.png */
+    /** A page of the feed, or a sticker. */
     static void serve(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         Path file = Paths.get("stubs/blog", path[path.length - 1]);
@@ -45,9 +41,8 @@ public class BlogServer {
             int start = Integer.parseInt(query.replaceFirst(".*start-index=(\\d+)&.*", "$1"));
             int end = start - 1 + Integer.parseInt(query.replaceFirst(".*max-results=(\\d+)&.*", "$1"));
             String images = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/img/s320/";
-            String rss = "<rss><channel><title>Stickers</title>\n";
+            String rss = "<rss><channel>\n";
             List<String> posts = Files.readAllLines(Paths.get("stubs/blog/posts.txt"));
-            posts.removeIf(line -> line.startsWith("#"));
             for (String post : posts.subList(Math.min(start - 1, posts.size()), Math.min(end, posts.size()))) {
                 String[] fields = post.split("\\|", -1);
                 String html = "";

@@ -1,4 +1,4 @@
-/* Stand-in for AppCompat's activity base: the platform Activity, whose action bar it hands out. */
+/* Stand-in for AppCompat's activity: the platform's, with its action bar. */
 package androidx.appcompat.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX's LinearLayoutManager: an item a row, top to bottom, as (1, false) asks. */
+/* Stand-in for AndroidX's LinearLayoutManager: an item a row. */
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager {

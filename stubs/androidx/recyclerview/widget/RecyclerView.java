@@ -1,7 +1,4 @@
-/*
- * Stand-in for AndroidX's RecyclerView (the served one lacks the layout manager the app calls): a view
- * for every item, made by the adapter, in rows of the span count.
- */
+/* Stand-in for AndroidX's RecyclerView: the adapter's views in rows of the span count. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;

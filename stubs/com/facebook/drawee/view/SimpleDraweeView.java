@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Fresco image library's SimpleDraweeView: shows the image at a file or http(s) address,
- * fetched off the main thread. Like the real one it needs its supplier set by the application.
- */
+/* Stand-in for Fresco's SimpleDraweeView: loads the image at an address; it needs Fresco set up. */
 package com.facebook.drawee.view;
 
 import android.content.Context;

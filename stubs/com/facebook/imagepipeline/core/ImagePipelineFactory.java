@@ -1,4 +1,4 @@
-/* Stand-in for Fresco's pipeline: initialize sets it up with its configuration. */
+/* Stand-in for Fresco's pipeline, set up with its configuration. */
 package com.facebook.imagepipeline.core;
 
 public class ImagePipelineFactory {

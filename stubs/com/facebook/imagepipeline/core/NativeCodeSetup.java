@@ -1,4 +1,4 @@
-/* Stand-in for Fresco's native-code switch, which the application turns on. */
+/* Stand-in for Fresco's native-code switch. */
 package com.facebook.imagepipeline.core;
 
 public class NativeCodeSetup {

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -38,7 +36,6 @@ import app.stickers.online.common.feed.FeedLoadTask;
 import blog.BlogServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.FutureTask;
@@ -56,11 +53,10 @@ public class AppTest {
         BlogServer.start();
     }
 
-    /** Starts the manifest's launcher, as Android does, and lets it load. */
+    /** Starts the manifest's launcher. */
     OnlineStickersListActivity openList() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity list = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity list = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         settle();
         return (OnlineStickersListActivity) list;
     }
@@ -82,7 +78,7 @@ public class AppTest {
         return ((TextView) item.findViewById(R.id.pack_name)).getText() + " - " + ((TextView) item.findViewById(R.id.pack_subtitle)).getText();
     }
 
-    /** Taps the third pack ("Good Morning", four stickers) and opens what that starts. */
+    /** Taps "Good Morning" (four stickers) and opens what that starts. */
     StickerDetailsActivity openPack() throws Exception {
         OnlineStickersListActivity list = openList();
         ((ViewGroup) rows(list.recyclerView).getChildAt(2)).getChildAt(0).performClick();
@@ -92,7 +88,7 @@ public class AppTest {
         return pack;
     }
 
-    /** Also the app's start (README): prints page 1 and saves the screen as target/start.png. */
+    /** The README's start. */
     @Test
     public void startShowsTheFirstPageOfPacks() throws Exception {
         OnlineStickersListActivity list = openList();
@@ -109,10 +105,6 @@ public class AppTest {
         }
         assertEquals("Love & Hearts - Dana Cruz", row(list, 3));
         assertEquals("1", list.pageNumberText.getText().toString());
-        View screen = list.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
-        shot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/start.png"));
         list.onBackPressed();
         assertTrue(list.isFinishing());
     }

@@ -1,4 +1,4 @@
-/* Stand-in for Fresco's entry point: its view supplier, and whether it is set up. */
+/* Stand-in for Fresco's entry point. */
 package com.facebook.drawee.backends.pipeline;
 
 public class Fresco {

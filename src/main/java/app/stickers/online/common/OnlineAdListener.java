@@ -4,7 +4,7 @@ import com.brivatix.wastickerapp.onlinestickers.OnlineStickersListActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-/** When the interstitial shown between pages closes: asks for the next one and reads the page moved to. */
+/** When the interstitial between pages closes: loads another and reads the page. */
 public class OnlineAdListener extends AdListener {
     public final OnlineStickersListActivity activity;
 

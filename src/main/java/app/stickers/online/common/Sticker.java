@@ -3,7 +3,7 @@ package app.stickers.online.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** One sticker of a pack: the address of its image and the file name the download stores it under. */
+/** A sticker: its image's address and the file name it is saved under. */
 public class Sticker implements Parcelable {
     public String imageUrl;
     public String imageFileName;

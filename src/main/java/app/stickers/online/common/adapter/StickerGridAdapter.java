@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.io.File;
 import java.util.ArrayList;
 
-/** A cell per sticker: an http(s) address as it is, anything else a local file path. */
+/** A cell per sticker: a web address as it is, else a local file. */
 public class StickerGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<String> paths;
     public final Context context;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Reads a page of the blog's RSS feed off the main thread: a pack per post, its images the stickers. */
+/** Reads a page of the blog's RSS feed: a pack per post, its images the stickers. */
 public class FeedLoadTask extends AsyncTask<Void, Void, ArrayList<StickerPack>> {
     private static final Pattern IMAGE = Pattern.compile("<img[^>]*\\ssrc=\"([^\"]+)\"");
 

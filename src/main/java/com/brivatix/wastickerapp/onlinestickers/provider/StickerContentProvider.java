@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
 
-/** Hands WhatsApp the packs of the list as its contract asks: metadata, stickers and their files. */
+/** Hands WhatsApp the list's packs as its contract asks: metadata, stickers and their files. */
 public class StickerContentProvider extends ContentProvider {
     public static final String AUTHORITY = "com.brivatix.wastickerapp.onlinestickers.provider.StickerContentProvider";
 
